@@ -260,7 +260,7 @@ public class ZCRunningActivity extends MVPActivity<RunningPresenter, RunningMode
         } else {
             driverContainer.setVisibility(View.VISIBLE);
             yuyueLayout.setVisibility(View.GONE);
-            Glide.with(this).load(order.employPhoto).a(R.mipmap.default_head).d().into(driverHead);
+            Glide.with(this).load(order.employPhoto).placeholder(R.mipmap.default_head).dontAnimate().into(driverHead);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(getString(R.string.zc_accept_driver)).append(":").append(order.employName);
             if (!TextUtils.isEmpty(order.employNo)) {

@@ -1,0 +1,7 @@
+package com.garvoza.client.lib.http;
+
+public class EmResult<T> {
+	public int code;
+	public String message;
+	public T data;
+}

@@ -1,0 +1,5 @@
+package com.garvoza.client.zhuanche.entry;
+
+public class ZCBudget {
+	public double money;
+}

@@ -1,0 +1,10 @@
+package com.tencent.tauth;
+
+/** Stand-in for QQ's open SDK (see Tencent). */
+public interface IUiListener {
+	void onComplete(Object response);
+
+	void onError(UiError error);
+
+	void onCancel();
+}
