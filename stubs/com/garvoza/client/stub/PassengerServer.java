@@ -80,7 +80,8 @@ public class PassengerServer {
 				usual.remove(Long.valueOf(q("employId")));
 				return say(0, "", null);
 			case "queryNearEmploys":
-				drivers.forEach(d -> d.distance = Math.hypot(d.lat - d("latitude"), (d.lng - d("longitude")) * Math.cos(Math.toRadians(d("latitude")))) * 111195);
+				double lat = d("latitude"), lng = d("longitude");
+				drivers.forEach(d -> d.distance = Math.hypot(d.lat - lat, (d.lng - lng) * Math.cos(Math.toRadians(lat))) * 111195);
 				return say(0, "", drivers.stream().filter(d -> d.distance <= 5000).sorted(Comparator.comparingDouble(d -> d.distance)).collect(toList()));
 			case "getZhuanYuyueTime":
 				return say(0, "", yuyueTime);
