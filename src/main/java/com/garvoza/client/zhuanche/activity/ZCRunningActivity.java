@@ -1,6 +1,5 @@
 package com.garvoza.client.zhuanche.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,21 +17,26 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.tencent.tauth.UiError;
+import com.garvoza.client.base.Config;
 import com.garvoza.client.base.base.MVPActivity;
 import com.garvoza.client.base.util.MapMarkerManager;
 import com.garvoza.client.base.view.MorePopup;
 import com.garvoza.client.lib.app.App;
+import com.garvoza.client.lib.share.ShareHelper;
+import com.garvoza.client.lib.share.ShareListener;
 import com.garvoza.client.lib.util.LogUtil;
 import com.garvoza.client.lib.util.PhoneUtil;
 import com.garvoza.client.lib.util.TimeUtil;
 import com.garvoza.client.lib.mapapi.map.EMap;
 import com.garvoza.client.lib.mapapi.map.EMapStatus;
 import com.garvoza.client.lib.mapapi.map.EMapView;
+import com.garvoza.client.lib.mapapi.model.ELatLng;
 import com.garvoza.client.lib.widget.CircleImageView;
 import com.garvoza.client.lib.widget.ToastUtil;
 import com.garvoza.client.zhuanche.R;
 import com.garvoza.client.zhuanche.R2;
 import com.garvoza.client.zhuanche.contract.RunningContract;
+import com.garvoza.client.zhuanche.dialog.ShareDialog;
 import com.garvoza.client.zhuanche.entry.ZCOrder;
 import com.garvoza.client.zhuanche.model.RunningModel;
 import com.garvoza.client.zhuanche.presenter.RunningPresenter;
@@ -112,28 +116,23 @@ public class ZCRunningActivity extends MVPActivity<RunningPresenter, RunningMode
         menu.showAsDropDown(more);
     }
 
-    private com.garvoza.client.zhuanche.dialog.ShareDialog shareMenu;
-    private com.garvoza.client.lib.share.ShareHelper shareHelper;
+    private ShareDialog shareMenu;
+    private ShareHelper shareHelper;
 
     private void showShareMenu() {
         if(order.id==0)return;
-        alwaysPointUrl= com.garvoza.client.base.Config.HOST + "passenger/api/rest/v4/point/alwayspoint/" + order.id;
+        alwaysPointUrl= Config.HOST + "passenger/api/rest/v4/point/alwayspoint/" + order.id;
         if (shareHelper == null) {
-            shareHelper = new com.garvoza.client.lib.share.ShareHelper(this);
-            shareHelper.setShareListener(shareListener);
-        }
-
-        if (shareHelper == null) {
-            shareHelper = new com.garvoza.client.lib.share.ShareHelper(this);
+            shareHelper = new ShareHelper(this);
             shareHelper.setShareListener(shareListener);
         }
 
         if (shareMenu == null) {
-            shareMenu = new com.garvoza.client.zhuanche.dialog.ShareDialog(this);
-            shareMenu.setOnShareClickListener(new com.garvoza.client.zhuanche.dialog.ShareDialog.OnShareClickListener() {
+            shareMenu = new ShareDialog(this);
+            shareMenu.setOnShareClickListener(new ShareDialog.OnShareClickListener() {
                 @Override
                 public void onShareClick(int position) {
-                    com.garvoza.client.lib.share.ShareHelper.Builder builder = new com.garvoza.client.lib.share.ShareHelper.Builder()
+                    ShareHelper.Builder builder = new ShareHelper.Builder()
                             .title(getString(R.string.zc_my_line))
                             .summary(getString(R.string.zc_my_line) + alwaysPointUrl)
                             .url(alwaysPointUrl);
@@ -145,7 +144,7 @@ public class ZCRunningActivity extends MVPActivity<RunningPresenter, RunningMode
                             shareHelper.shareToWeChat(builder);
                             break;
                         case 3:
-                            shareHelper.shareBySms((Context) ZCRunningActivity.this, builder);
+                            shareHelper.shareBySms(ZCRunningActivity.this, builder);
                             break;
                     }
                 }
@@ -225,7 +224,7 @@ public class ZCRunningActivity extends MVPActivity<RunningPresenter, RunningMode
     @Override
     public void updateLocation(double lat, double lng, float bearing) {
         if (routeOverlay != null) {
-            routeOverlay.setLocation(new com.garvoza.client.lib.mapapi.model.ELatLng(lat, lng));
+            routeOverlay.setLocation(new ELatLng(lat, lng));
         }
 
         if (mapController != null) {
@@ -269,7 +268,7 @@ public class ZCRunningActivity extends MVPActivity<RunningPresenter, RunningMode
             tvDriverInfo.setText(stringBuilder.toString());
 
             stringBuilder.delete(0, stringBuilder.length());
-            stringBuilder.append("").append(order.carNumber);
+            stringBuilder.append(order.carNumber);
             if (!TextUtils.isEmpty(order.carTypeName)) {
                 stringBuilder.append("(").append(order.carTypeName).append(")");
             }
@@ -278,7 +277,7 @@ public class ZCRunningActivity extends MVPActivity<RunningPresenter, RunningMode
     }
 
     @Override
-    public void showRoute(com.garvoza.client.lib.mapapi.model.ELatLng location) {
+    public void showRoute(ELatLng location) {
         ZCOrder order = mPresenter.getOrder();
         if (order == null || routeOverlay == null) {
             return;
@@ -343,7 +342,7 @@ public class ZCRunningActivity extends MVPActivity<RunningPresenter, RunningMode
         map.setCenter(carLat, carLng);
     }
 
-    private com.garvoza.client.lib.share.ShareListener shareListener = new com.garvoza.client.lib.share.ShareListener() {
+    private ShareListener shareListener = new ShareListener() {
         @Override
         public void onComplete(Object o) {
             ToastUtil.show(ZCRunningActivity.this, "");
@@ -359,6 +358,6 @@ public class ZCRunningActivity extends MVPActivity<RunningPresenter, RunningMode
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        com.garvoza.client.lib.share.ShareHelper.onActivityResult(requestCode, resultCode, intent, shareListener);
+        ShareHelper.onActivityResult(requestCode, resultCode, intent, shareListener);
     }
 }
