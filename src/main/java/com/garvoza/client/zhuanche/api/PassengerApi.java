@@ -30,7 +30,7 @@ public interface PassengerApi {
     @GET("passenger/api/rest/v4up/getUsuallyEmploys")
     public Call<EmResult2<Driver>> getUsualDrivers(@Query("passengerId") long passengerId,
                                                     @Query("serviceType") String serviceType,
-                                                    @Query("status") int states,
+                                                    @Query("status") int status,
                                                     @Query("latitude") double lat,
                                                     @Query("longitude") double lng,
                                                     @Query("appKey") String appKey,
